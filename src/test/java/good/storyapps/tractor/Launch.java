@@ -1,17 +1,13 @@
 package good.storyapps.tractor;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app under Robolectric, its host here, from the manifest's launcher entry as Android
@@ -22,11 +18,8 @@ public class Launch {
 
 	@Test
 	public void start() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Class<? extends Activity> screen = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(screen, launcher).setup().get();
-		System.out.println("Screen: " + screen.getSimpleName());
+		Activity activity = Screens.open(Screens.launcher()).get();
+		System.out.println("Screen: " + activity.getClass().getSimpleName());
 		print(activity.getWindow().getDecorView());
 	}
 

@@ -8,9 +8,6 @@ import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,9 +18,7 @@ public class PreloaderTest extends Screens {
 
 	@Test
 	public void launchingOpensTitleScreenAndRequestsFirstAd() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Preloader preloader = (Preloader) open(launcher).get();
+		Preloader preloader = (Preloader) open(launcher()).get();
 
 		assertNotNull(preloader.findViewById(R.id.play));
 		assertTrue(Preloader.mInterstitialAd.isLoaded());

@@ -4,6 +4,7 @@ import static org.mockito.Mockito.spy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.google.android.gms.ads.InterstitialAd;
@@ -34,6 +36,12 @@ public abstract class Screens {
 	static <T extends Activity> ActivityController<T> open(Intent intent) throws Exception {
 		Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup();
+	}
+
+	/** The intent that Android starts from the manifest's launcher entry. */
+	static Intent launcher() {
+		Context context = RuntimeEnvironment.getApplication();
+		return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 	}
 
 	/** Clicks the view and returns the intent of the screen that it opened. */
