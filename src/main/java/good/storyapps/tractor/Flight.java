@@ -30,6 +30,7 @@ public class Flight extends Activity {
 	 */
 	int fari = 0;
 	int speed = 0;
+	Handler handler = new Handler();
     
 	public static MediaPlayer mm;
 	public static MediaPlayer mn2;
@@ -123,7 +124,6 @@ public class Flight extends Activity {
 	    
 	    // Alternates the two background frames every time2 ms
 	    private void start(final int time1) {
-	    	Handler handler = new Handler();
             // time2 is read when posting, so a speed toggle applies from the next frame on.
             handler.postDelayed(new Runnable() {
               public void run() {
@@ -163,9 +163,15 @@ public class Flight extends Activity {
 	            
 	          case R.id.func2:
                   
-	      		// Each press creates a new player and overwrites mn2.
+	      		// Each press creates a new player and overwrites mn2; each player is released when its
+	      		// sound ends.
 	      		mn2 = MediaPlayer.create(this, R.raw.honk);
 	      		mn2.setVolume(100, 100);
+	      		mn2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+	      			public void onCompletion(MediaPlayer mp) {
+	      				mp.release();
+	      			}
+	      		});
 	      		mn2.start();
 
 	      	  break;
@@ -176,10 +182,11 @@ public class Flight extends Activity {
 	        	  if (speed == 0) {
 		        	  speed = 1;
 		        	  time2 = 100;
-		     		  // The old player is stopped before mm is replaced so its loop does not keep
-		     		  // playing.
+		     		  // The old player is stopped and released before mm is replaced so its loop does
+		     		  // not keep playing.
 		     		  if (mm != null) {
 		    			  mm.stop();
+		    			  mm.release();
 		    		  }
 		    		  mm = MediaPlayer.create(this, R.raw.car_speed);
 		    		  mm.setVolume(100, 100);
@@ -190,6 +197,7 @@ public class Flight extends Activity {
 	        		  time2 = 300;
 		     		  if (mm != null) {
 		    			  mm.stop();
+		    			  mm.release();
 		    		  }
 	        		  mm = MediaPlayer.create(this, R.raw.car_normal);
 		    		  mm.setVolume(100, 100);
@@ -247,6 +255,13 @@ public class Flight extends Activity {
 	    	}
 	    	Intent go_start = new Intent(this, Cars.class);
 	    	this.startActivity(go_start);
+	    }
+
+	    @Override
+	    public void onDestroy() {
+	        super.onDestroy();
+	    	// Ends the background loop that start() keeps posting.
+	    	handler.removeCallbacksAndMessages(null);
 	    }
 	    
 	 

@@ -2,6 +2,7 @@ package good.storyapps.tractor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.never;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.time.Duration;
 
@@ -103,6 +105,9 @@ public class FlightTest extends Screens {
 		assertNotSame(first, Flight.mn2);
 		assertEquals(R.raw.honk, shadowOf(Flight.mn2).getSourceResId());
 		assertTrue(first.isPlaying() && Flight.mn2.isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals(State.END, shadowOf(first).getState());
+		assertEquals(State.END, shadowOf(Flight.mn2).getState());
 	}
 
 	@Test
@@ -110,13 +115,13 @@ public class FlightTest extends Screens {
 		Flight flight = drive(R.id.car1).get();
 		MediaPlayer normal = Flight.mm;
 		flight.findViewById(R.id.func3).performClick();
-		assertEquals(State.STOPPED, shadowOf(normal).getState());
+		assertEquals(State.END, shadowOf(normal).getState());
 		assertPlays(R.raw.car_speed);
 		assertFrames(flight, new int[][] {{300, R.drawable.bg1_1}, {100, R.drawable.bg1_2}});
 
 		MediaPlayer fast = Flight.mm;
 		flight.findViewById(R.id.func3).performClick();
-		assertEquals(State.STOPPED, shadowOf(fast).getState());
+		assertEquals(State.END, shadowOf(fast).getState());
 		assertPlays(R.raw.car_normal);
 		assertFrames(flight, new int[][] {{100, R.drawable.bg1_1}, {100, R.drawable.bg1_1}, {200, R.drawable.bg1_2}});
 	}
@@ -132,15 +137,19 @@ public class FlightTest extends Screens {
 	}
 
 	@Test
-	public void leavingStopsEngine() throws Exception {
+	public void leavingStopsEngineAndClosingStopsBackground() throws Exception {
 		Flight flight = drive(R.id.car1).get();
 		Intent back = click(flight, R.id.back);
 		assertEquals(Cars.class.getName(), back.getComponent().getClassName());
 		assertEquals(State.STOPPED, shadowOf(Flight.mm).getState());
 
 		Cars cars = (Cars) open(back).get();
-		open(click(cars, R.id.car1)).pause();
+		ActivityController<Flight> again = open(click(cars, R.id.car1));
+		again.pause();
 		assertEquals(State.STOPPED, shadowOf(Flight.mm).getState());
+		again.stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertNull(((ImageView) again.get().findViewById(R.id.main_bg)).getDrawable());
 	}
 
 	@Test
