@@ -16,7 +16,7 @@ public class Cars extends Activity {
 	/**
 	 * Selected car, 1 to 4, read by Flight; static so it outlives this activity.
 	 */
-	public static int plane = 1;
+	public static int car = 1;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,23 +56,23 @@ public class Cars extends Activity {
     
     public void choose_car(View view) {
   
-        // An unknown id leaves plane unchanged, and start() still runs.
+        // An unknown id leaves car unchanged, and start() still runs.
         switch (view.getId()) {
         
         case R.id.car1:
-        	plane = 1;
+        	car = 1;
         	break;
           
         case R.id.car2:
-        	plane = 2;
+        	car = 2;
         	break;
         	
         case R.id.car3:
-        	plane = 3;
+        	car = 3;
         	break;
         	
         case R.id.car4:
-        	plane = 4;
+        	car = 4;
         	break;
         	
         }

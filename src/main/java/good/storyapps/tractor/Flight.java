@@ -75,7 +75,7 @@ public class Flight extends Activity {
 	    
 	    private void start_func() {
 			// Car image first, then background loop, engine sound and banner.
-			set_car_weather(Cars.plane);
+			set_car_weather(Cars.car);
 			start(time1);
 			
 			mm = MediaPlayer.create(this, R.raw.car_normal);
@@ -93,7 +93,7 @@ public class Flight extends Activity {
 	    
 	    private void set_car_weather(int car_id) {
 	    	switch (car_id) {
-            // Cases 2 and 3 use drawables car3 and car2, so plane number and drawable name differ
+            // Cases 2 and 3 use drawables car3 and car2, so car number and drawable name differ
             // there.
             case 1:
         		imgID = getResources().getIdentifier("car1", "drawable", getPackageName());

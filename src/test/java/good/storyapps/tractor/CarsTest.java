@@ -32,7 +32,7 @@ public class CarsTest extends Screens {
 		int[] buttons = {R.id.car1, R.id.car2, R.id.car3, R.id.car4};
 		for (int i = 0; i < 4; i++) {
 			assertEquals(Flight.class.getName(), click(cars, buttons[i]).getComponent().getClassName());
-			assertEquals(i + 1, Cars.plane);
+			assertEquals(i + 1, Cars.car);
 		}
 	}
 

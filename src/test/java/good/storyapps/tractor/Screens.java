@@ -30,7 +30,7 @@ public abstract class Screens {
 		MainParams.a_preload = 0;
 		MainParams.if_car = 0;
 		MainParams.ads_was_show = 0;
-		Cars.plane = 1;
+		Cars.car = 1;
 	}
 
 	static <T extends Activity> ActivityController<T> open(Intent intent) throws Exception {
