@@ -32,8 +32,8 @@ public class Flight extends Activity {
 	int speed = 0;
 	Handler handler = new Handler();
     
-	public static MediaPlayer mm;
-	public static MediaPlayer mn2;
+	public static MediaPlayer engineSound;
+	public static MediaPlayer hornSound;
 	    @Override
 	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
@@ -78,10 +78,10 @@ public class Flight extends Activity {
 			set_car_weather(Cars.car);
 			start(time1);
 			
-			mm = MediaPlayer.create(this, R.raw.car_normal);
-			mm.setVolume(100, 100);
-			mm.setLooping(true);
-			mm.start();
+			engineSound = MediaPlayer.create(this, R.raw.car_normal);
+			engineSound.setVolume(100, 100);
+			engineSound.setLooping(true);
+			engineSound.start();
 			
 		    mAdView = (AdView) findViewById(R.id.adView);
 		    
@@ -163,16 +163,16 @@ public class Flight extends Activity {
 	            
 	          case R.id.func2:
                   
-	      		// Each press creates a new player and overwrites mn2; each player is released when its
-	      		// sound ends.
-	      		mn2 = MediaPlayer.create(this, R.raw.honk);
-	      		mn2.setVolume(100, 100);
-	      		mn2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+	      		// Each press creates a new player and overwrites hornSound; each player is released
+	      		// when its sound ends.
+	      		hornSound = MediaPlayer.create(this, R.raw.honk);
+	      		hornSound.setVolume(100, 100);
+	      		hornSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 	      			public void onCompletion(MediaPlayer mp) {
 	      				mp.release();
 	      			}
 	      		});
-	      		mn2.start();
+	      		hornSound.start();
 
 	      	  break;
 	      	  
@@ -182,27 +182,27 @@ public class Flight extends Activity {
 	        	  if (speed == 0) {
 		        	  speed = 1;
 		        	  time2 = 100;
-		     		  // The old player is stopped and released before mm is replaced so its loop does
-		     		  // not keep playing.
-		     		  if (mm != null) {
-		    			  mm.stop();
-		    			  mm.release();
+		     		  // The old player is stopped and released before engineSound is replaced so its
+		     		  // loop does not keep playing.
+		     		  if (engineSound != null) {
+		    			  engineSound.stop();
+		    			  engineSound.release();
 		    		  }
-		    		  mm = MediaPlayer.create(this, R.raw.car_speed);
-		    		  mm.setVolume(100, 100);
-		    		  mm.setLooping(true);
-		    		  mm.start();
+		    		  engineSound = MediaPlayer.create(this, R.raw.car_speed);
+		    		  engineSound.setVolume(100, 100);
+		    		  engineSound.setLooping(true);
+		    		  engineSound.start();
 	        	  } else {
 	        		  speed = 0;
 	        		  time2 = 300;
-		     		  if (mm != null) {
-		    			  mm.stop();
-		    			  mm.release();
+		     		  if (engineSound != null) {
+		    			  engineSound.stop();
+		    			  engineSound.release();
 		    		  }
-	        		  mm = MediaPlayer.create(this, R.raw.car_normal);
-		    		  mm.setVolume(100, 100);
-		    		  mm.setLooping(true);
-		    		  mm.start();
+	        		  engineSound = MediaPlayer.create(this, R.raw.car_normal);
+		    		  engineSound.setVolume(100, 100);
+		    		  engineSound.setLooping(true);
+		    		  engineSound.start();
 	        	  }
 	      	  break;
 	      	  
@@ -244,14 +244,14 @@ public class Flight extends Activity {
 	    public void onPause() {
 	        super.onPause();
 	    	// Stops only the engine loop; nothing here restarts it on resume.
-	    	if (mm != null) {
-	    		mm.stop();
+	    	if (engineSound != null) {
+	    		engineSound.stop();
 	    	}
 	    }
 	     
 	    public void back(View view) { 
-	    	if (mm != null) {
-	    		mm.stop();
+	    	if (engineSound != null) {
+	    		engineSound.stop();
 	    	}
 	    	Intent go_start = new Intent(this, Cars.class);
 	    	this.startActivity(go_start);

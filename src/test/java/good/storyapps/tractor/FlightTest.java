@@ -53,8 +53,8 @@ public class FlightTest extends Screens {
 	}
 
 	static void assertPlays(int sound) {
-		assertEquals(sound, shadowOf(Flight.mm).getSourceResId());
-		assertTrue(Flight.mm.isPlaying() && Flight.mm.isLooping());
+		assertEquals(sound, shadowOf(Flight.engineSound).getSourceResId());
+		assertTrue(Flight.engineSound.isPlaying() && Flight.engineSound.isLooping());
 	}
 
 	@Test
@@ -99,27 +99,27 @@ public class FlightTest extends Screens {
 	public void hornPlaysEachPress() throws Exception {
 		Flight flight = drive(R.id.car1).get();
 		flight.findViewById(R.id.func2).performClick();
-		MediaPlayer first = Flight.mn2;
+		MediaPlayer first = Flight.hornSound;
 		flight.findViewById(R.id.func2).performClick();
 
-		assertNotSame(first, Flight.mn2);
-		assertEquals(R.raw.honk, shadowOf(Flight.mn2).getSourceResId());
-		assertTrue(first.isPlaying() && Flight.mn2.isPlaying());
+		assertNotSame(first, Flight.hornSound);
+		assertEquals(R.raw.honk, shadowOf(Flight.hornSound).getSourceResId());
+		assertTrue(first.isPlaying() && Flight.hornSound.isPlaying());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		assertEquals(State.END, shadowOf(first).getState());
-		assertEquals(State.END, shadowOf(Flight.mn2).getState());
+		assertEquals(State.END, shadowOf(Flight.hornSound).getState());
 	}
 
 	@Test
 	public void speedTogglesFrameRateAndEngineSound() throws Exception {
 		Flight flight = drive(R.id.car1).get();
-		MediaPlayer normal = Flight.mm;
+		MediaPlayer normal = Flight.engineSound;
 		flight.findViewById(R.id.func3).performClick();
 		assertEquals(State.END, shadowOf(normal).getState());
 		assertPlays(R.raw.car_speed);
 		assertFrames(flight, new int[][] {{300, R.drawable.bg1_1}, {100, R.drawable.bg1_2}});
 
-		MediaPlayer fast = Flight.mm;
+		MediaPlayer fast = Flight.engineSound;
 		flight.findViewById(R.id.func3).performClick();
 		assertEquals(State.END, shadowOf(fast).getState());
 		assertPlays(R.raw.car_normal);
@@ -141,12 +141,12 @@ public class FlightTest extends Screens {
 		Flight flight = drive(R.id.car1).get();
 		Intent back = click(flight, R.id.back);
 		assertEquals(Cars.class.getName(), back.getComponent().getClassName());
-		assertEquals(State.STOPPED, shadowOf(Flight.mm).getState());
+		assertEquals(State.STOPPED, shadowOf(Flight.engineSound).getState());
 
 		Cars cars = (Cars) open(back).get();
 		ActivityController<Flight> again = open(click(cars, R.id.car1));
 		again.pause();
-		assertEquals(State.STOPPED, shadowOf(Flight.mm).getState());
+		assertEquals(State.STOPPED, shadowOf(Flight.engineSound).getState());
 		again.stop().destroy();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		assertNull(((ImageView) again.get().findViewById(R.id.main_bg)).getDrawable());
@@ -155,11 +155,11 @@ public class FlightTest extends Screens {
 	@Test
 	public void adClosedOverCarChoiceStartsNoDrive() throws Exception {
 		Flight flight = drive(R.id.car1).get();
-		MediaPlayer engine = Flight.mm;
+		MediaPlayer engine = Flight.engineSound;
 		open(click(flight, R.id.back));
 
 		verify(ad(), times(3)).show();
 		assertTrue(ad().isLoaded());
-		assertSame(engine, Flight.mm);
+		assertSame(engine, Flight.engineSound);
 	}
 }
