@@ -18,12 +18,12 @@ public class Flight extends Activity {
 	private AdView mAdView;
 	
 	/**
-	 * time1 is the first background frame; time2 is the frame interval in ms, 300 normal and 100
-	 * fast.
+	 * firstFrame is the first background frame; frameInterval is the frame interval in ms, 300
+	 * normal and 100 fast.
 	 */
-	int time1 = 1;
+	int firstFrame = 1;
 	int weather = 1;
-	int time2 = 300;
+	int frameInterval = 300;
 	int imgID = 0;
 	/**
 	 * fari and speed are 0/1 toggles driven by func_car.
@@ -76,7 +76,7 @@ public class Flight extends Activity {
 	    private void start_func() {
 			// Car image first, then background loop, engine sound and banner.
 			set_car_weather(Cars.car);
-			start(time1);
+			start(firstFrame);
 			
 			engineSound = MediaPlayer.create(this, R.raw.car_normal);
 			engineSound.setVolume(100, 100);
@@ -122,14 +122,13 @@ public class Flight extends Activity {
     		((ImageView) findViewById(getResources().getIdentifier("weather", "id", getPackageName()))).setImageResource(imgID);
 	    }
 	    
-	    // Alternates the two background frames every time2 ms
-	    private void start(final int time1) {
-            // time2 is read when posting, so a speed toggle applies from the next frame on.
+	    // Alternates the two background frames every frameInterval ms
+	    private void start(final int frame) {
+            // frameInterval is read when posting, so a speed toggle applies from the next frame on.
             handler.postDelayed(new Runnable() {
               public void run() {
-	    		// The parameter shadows the field time1; any value other than 1 or 2 ends the
-	    		// loop.
-	    		switch (time1) {
+	    		// Any value other than 1 or 2 ends the loop.
+	    		switch (frame) {
 	                case 1:
 	            		imgID = getResources().getIdentifier("bg1_1", "drawable", getPackageName());
 	            		((ImageView) findViewById(getResources().getIdentifier("main_bg", "id", getPackageName()))).setImageResource(imgID);
@@ -142,7 +141,7 @@ public class Flight extends Activity {
 	                  break;
 	                }
               }
-            }, time2);
+            }, frameInterval);
 	    }
 
 	    
@@ -181,7 +180,7 @@ public class Flight extends Activity {
 	        	  // engine sound.
 	        	  if (speed == 0) {
 		        	  speed = 1;
-		        	  time2 = 100;
+		        	  frameInterval = 100;
 		     		  // The old player is stopped and released before engineSound is replaced so its
 		     		  // loop does not keep playing.
 		     		  if (engineSound != null) {
@@ -194,7 +193,7 @@ public class Flight extends Activity {
 		    		  engineSound.start();
 	        	  } else {
 	        		  speed = 0;
-	        		  time2 = 300;
+	        		  frameInterval = 300;
 		     		  if (engineSound != null) {
 		    			  engineSound.stop();
 		    			  engineSound.release();
