@@ -26,8 +26,7 @@ public class Cars extends Activity {
         // Until a_preload is nonzero, control returns to Preloader and no ad or selection setup
         // runs.
         if (MainParams.a_preload == 0) {
-        	Intent go_back = new Intent(this, Preloader.class);
-        	this.startActivity(go_back);
+        	this.startActivity(new Intent(this, Preloader.class));
         } else {
 			start_func();
         }
@@ -46,12 +45,11 @@ public class Cars extends Activity {
 			MainParams.ads_was_show = 0;
 		}
 		
-	    mAdView = (AdView) findViewById(R.id.adView);
+	    mAdView = findViewById(R.id.adView);
 	    
 	    mAdView.setAdListener(new Admob(Cars.this));
 	    
-	    AdRequest adRequest = new AdRequest.Builder().build();
-	    mAdView.loadAd(adRequest);
+	    mAdView.loadAd(new AdRequest.Builder().build());
     }
     
     public void choose_car(View view) {
@@ -80,14 +78,12 @@ public class Cars extends Activity {
     }
     
     public void start() { 
-    	Intent go_start = new Intent(this, Flight.class);
-    	this.startActivity(go_start);
+    	this.startActivity(new Intent(this, Flight.class));
     }
     
     
     public void back(View view) { 
-    	Intent go_start = new Intent(this, Preloader.class);
-    	this.startActivity(go_start);
+    	this.startActivity(new Intent(this, Preloader.class));
     	// Same one-shot skip rule as start_func.
     	if (MainParams.ads_was_show == 0) {
     		preloader.showInterstitial();
@@ -98,8 +94,7 @@ public class Cars extends Activity {
     
     @Override
     public void onBackPressed() {
-    	Intent go_start = new Intent(this, Preloader.class);
-    	this.startActivity(go_start);
+    	this.startActivity(new Intent(this, Preloader.class));
     	if (MainParams.ads_was_show == 0) {
     		preloader.showInterstitial();
     	} else {

@@ -42,8 +42,7 @@ public class Flight extends Activity {
 	        // Marks the drive screen as active so the ad-close listener below may start it.
 	        MainParams.if_car = 1;
 	        if (MainParams.a_preload == 0) {
-	        	Intent go_back = new Intent(this, Preloader.class);
-	        	this.startActivity(go_back);
+	        	this.startActivity(new Intent(this, Preloader.class));
 	        } else {
 			    // Replaces any listener on the shared interstitial; after it closes, the drive
 			    // starts only if if_car is still 1.
@@ -83,12 +82,11 @@ public class Flight extends Activity {
 			engineSound.setLooping(true);
 			engineSound.start();
 			
-		    mAdView = (AdView) findViewById(R.id.adView);
+		    mAdView = findViewById(R.id.adView);
 		    
 		    mAdView.setAdListener(new Admob(Flight.this));
 		    
-		    AdRequest adRequest = new AdRequest.Builder().build();
-		    mAdView.loadAd(adRequest);
+		    mAdView.loadAd(new AdRequest.Builder().build());
 	    }
 	    
 	    private void set_car_weather(int car_id) {
@@ -153,10 +151,10 @@ public class Flight extends Activity {
 	        	// fari tracks whether the fari view is visible and flips it each press.
 	        	if (fari == 0) {
 	        		fari = 1;
-	        		((ImageView) findViewById(getResources().getIdentifier("fari", "id", getPackageName()))).setVisibility(View.VISIBLE);
+	        		findViewById(getResources().getIdentifier("fari", "id", getPackageName())).setVisibility(View.VISIBLE);
 	        	} else {
 	        		fari = 0;
-	        		((ImageView) findViewById(getResources().getIdentifier("fari", "id", getPackageName()))).setVisibility(View.INVISIBLE);
+	        		findViewById(getResources().getIdentifier("fari", "id", getPackageName())).setVisibility(View.INVISIBLE);
 	        	}
 	        	  break;
 	            
@@ -252,8 +250,7 @@ public class Flight extends Activity {
 	    	if (engineSound != null) {
 	    		engineSound.stop();
 	    	}
-	    	Intent go_start = new Intent(this, Cars.class);
-	    	this.startActivity(go_start);
+	    	this.startActivity(new Intent(this, Cars.class));
 	    }
 
 	    @Override

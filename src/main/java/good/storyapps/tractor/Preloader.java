@@ -52,7 +52,6 @@ public class Preloader extends Activity {
     }
 
     public void start(View view) {
-    	Intent go_start = new Intent(this, Cars.class);
-    	this.startActivity(go_start);
+    	this.startActivity(new Intent(this, Cars.class));
     }
 }

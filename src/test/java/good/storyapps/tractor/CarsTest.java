@@ -21,7 +21,7 @@ public class CarsTest extends Screens {
 		assertEquals(0, MainParams.if_car);
 		verify(ad()).show();
 		assertTrue(ad().isLoaded());
-		AdView banner = (AdView) cars.findViewById(R.id.adView);
+		AdView banner = cars.findViewById(R.id.adView);
 		assertTrue(banner.getAdListener() instanceof Admob);
 		assertTrue(banner.isLoading());
 	}

@@ -78,7 +78,7 @@ public class FlightTest extends Screens {
 
 		verify(ad, never()).show();
 		assertPlays(R.raw.car_normal);
-		AdView banner = (AdView) flight.findViewById(R.id.adView);
+		AdView banner = flight.findViewById(R.id.adView);
 		assertTrue(banner.getAdListener() instanceof Admob);
 		assertTrue(banner.isLoading());
 		assertFrames(flight, new int[][] {{300, R.drawable.bg1_1}, {100, R.drawable.bg1_1}, {200, R.drawable.bg1_2}});
